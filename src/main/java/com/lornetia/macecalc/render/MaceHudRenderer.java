@@ -73,7 +73,6 @@ public class MaceHudRenderer implements HudRenderCallback {
         // Keep these counts in step with the drawing below, or the background will not match the
         // text.
         int lineCount = 5;
-        if (densityLevel > 0) lineCount++;
         if (target != null) lineCount += 3;
         if (MaceCalculator.showGraph) lineCount += 6;
 

@@ -1,0 +1,51 @@
+package com.lornetia.macecalc.calc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import net.minecraft.class_1309;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+
+import org.junit.jupiter.api.Test;
+
+class MaceDamageCalculatorTest {
+
+    @Test
+    void damageIsBasePlusFallBonusTimesDensity() {
+        assertEquals(18.0, MaceDamageCalculator.calculateMaceDamage(3, 0));
+        assertEquals(30.0, MaceDamageCalculator.calculateMaceDamage(3, 2));
+        assertEquals(6.0, MaceDamageCalculator.calculateMaceDamage(0, 5));
+        assertEquals(6.0, MaceDamageCalculator.calculateMaceDamage(-2, 2));
+    }
+
+    @Test
+    void densityBonusIsOnlyTheDensityShare() {
+        assertEquals(12.0, MaceDamageCalculator.getDensityBonus(3, 2));
+        assertEquals(0.0, MaceDamageCalculator.getDensityBonus(3, 0));
+        assertEquals(0.0, MaceDamageCalculator.getDensityBonus(-1, 2));
+    }
+
+    @Test
+    void minimumFallForKillInvertsTheDamage() {
+        assertEquals(3.5, MaceDamageCalculator.calculateMinimumFallForKill(20, 0));
+        assertEquals(1.0, MaceDamageCalculator.calculateMinimumFallForKill(14, 2));
+        assertEquals(0.0, MaceDamageCalculator.calculateMinimumFallForKill(6, 3));
+    }
+
+    @Test
+    void densityLevelIsTheMaceEnchantmentCountUpToFive() {
+        assertEquals(0, MaceDamageCalculator.getDensityLevel(new class_1799(new class_1792(), 3)));
+        assertEquals(2, MaceDamageCalculator.getDensityLevel(new class_1799(class_1802.field_49814, 2)));
+        assertEquals(5, MaceDamageCalculator.getDensityLevel(new class_1799(class_1802.field_49814, 7)));
+    }
+
+    @Test
+    void targetHealthIsTwentyWithoutTarget() {
+        assertEquals(20.0, MaceDamageCalculator.estimateTargetHealth(null));
+        assertEquals(20.0, MaceDamageCalculator.estimateTargetMaxHealth(null));
+        class_1309 zombie = new class_1309("Zombie", 7, 30);
+        assertEquals(7.0, MaceDamageCalculator.estimateTargetHealth(zombie));
+        assertEquals(30.0, MaceDamageCalculator.estimateTargetMaxHealth(zombie));
+    }
+}

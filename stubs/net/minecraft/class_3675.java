@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's class_3675 (input utilities): only the input type.
+package net.minecraft;
+
+public class class_3675 {
+    public enum class_307 {
+        field_1668
+    }
+}

@@ -26,6 +26,7 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class StandInMixinService extends MixinServiceAbstract
         implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+    // Handed in by Mixin through offer(); StandInLauncher creates the transformer from it
     static IMixinTransformerFactory transformerFactory;
 
     private final Map<IPropertyKey, Object> properties = new HashMap<>();

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's class_1297 (entity): a name and a fall distance.
+// Stand-in for Minecraft's class_1297 (entity): a name, a fall distance and its age in ticks.
 package net.minecraft;
 
 public class class_1297 {
     public double field_6017;
+    public int field_6012;
     private final class_2561 name;
 
     public class_1297(String name) {

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's class_1309 (living entity): health, max health and what it attacks.
+// Stand-in for Minecraft's class_1309 (living entity): health, max health what it attacks and when.
 package net.minecraft;
 
 public class class_1309 extends class_1297 {
     private final float health;
     private final float maxHealth;
     public class_1297 attacking;
+    public int lastAttackTime;
 
     public class_1309(String name, float health, float maxHealth) {
         super(name);
@@ -22,5 +23,9 @@ public class class_1309 extends class_1297 {
 
     public class_1297 method_6052() {
         return attacking;
+    }
+
+    public int method_6083() {
+        return lastAttackTime;
     }
 }

@@ -4,6 +4,8 @@ package net.minecraft.client.main;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -13,10 +15,12 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3966;
+import net.minecraft.class_6880;
 import net.minecraft.class_9779;
 
 public class Main {
@@ -34,9 +38,13 @@ public class Main {
                 switch (words[0]) {
                     case "hold", "offhand" -> {
                         // No item empties the hand; an item other than the mace is a new plain item
-                        class_1799 stack = words.length < 2 ? new class_1799(null, 0) : new class_1799(
-                            words[1].equals("mace") ? class_1802.field_49814 : new class_1792(),
-                            words.length > 2 ? Integer.parseInt(words[2]) : 0);
+                        Map<class_6880, Integer> enchantments = new HashMap<>();
+                        for (int i = 2; i < words.length; i += 2) {
+                            enchantments.put(new class_6880(class_2960.method_60655("minecraft", words[i])),
+                                Integer.parseInt(words[i + 1]));
+                        }
+                        class_1799 stack = new class_1799(words.length < 2 ? null
+                            : words[1].equals("mace") ? class_1802.field_49814 : new class_1792(), enchantments);
                         if (words[0].equals("hold")) {
                             client.field_1724.mainHand = stack;
                         } else {
@@ -46,8 +54,11 @@ public class Main {
                     case "fall" -> client.field_1724.field_6017 = Double.parseDouble(words[1]);
                     case "aim" -> client.field_1765 = words.length < 2 ? null : new class_3966(new class_1309(
                         words[1], Float.parseFloat(words[2]), Float.parseFloat(words[3])));
-                    case "attack" -> client.field_1724.attacking =
-                        client.field_1765 instanceof class_3966 hit ? hit.method_17782() : null;
+                    case "attack" -> {
+                        client.field_1724.attacking =
+                            client.field_1765 instanceof class_3966 hit ? hit.method_17782() : null;
+                        client.field_1724.lastAttackTime = client.field_1724.field_6012;
+                    }
                     case "key" -> {
                         if (words[1].length() != 1) {
                             throw new IllegalArgumentException(words[1]);

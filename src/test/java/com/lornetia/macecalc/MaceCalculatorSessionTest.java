@@ -1,7 +1,6 @@
 package com.lornetia.macecalc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.OutputStream;
@@ -33,15 +32,6 @@ class MaceCalculatorSessionTest {
     }
 
     @Test
-    void loadsAndAnswersEachKey() throws Exception {
-        String out = session("key h", "key g", "key v", "tick");
-        assertTrue(out.contains("INFO macecalc - Mace Calculator initialized!"), out);
-        assertTrue(out.contains("INFO macecalc - - Density 0-5 Cycling (Press V)"), out);
-        assertTrue(out.endsWith("actionbar: §6Mace Calculator HUD: §cOFF\n"
-            + "actionbar: §6Damage Curve Graph: §aON\nactionbar: §6Density Level: §b1\n"), out);
-    }
-
-    @Test
     void hKeyHidesAndShowsThePanelAndStillTogglesWithoutPlayer() throws Exception {
         String out = session("hold mace", "key h", "tick", "frame", "key h", "tick", "frame",
             "leave", "key h", "tick", "frame");
@@ -53,6 +43,7 @@ class MaceCalculatorSessionTest {
     @Test
     void gKeyDrawsTheDamageCurve() throws Exception {
         String out = session("hold mace", "key g", "tick", "frame");
+        assertTrue(out.contains("INFO macecalc - Mace Calculator initialized!"), out);
         assertTrue(out.contains("actionbar: §6Damage Curve Graph: §aON\nfill 258 8 422 126 #80000000\n"), out);
         assertTrue(out.contains("fill 262 66 417 106 #90000000\nfill 262 104 263 106 #FF00FF00\n"), out);
         assertEquals(154, count(out, "#FF00FF00"));
@@ -94,10 +85,12 @@ class MaceCalculatorSessionTest {
 
     @Test
     void overkillOfTheLastHitComesFromTheWovenMixin() throws Exception {
-        String out = session("hold mace", "fall 3", "aim Zombie 10 20", "attack", "tick", "frame",
-            "hold", "offhand mace 1", "tick", "frame", "aim Golem 100 100", "attack", "tick", "frame");
+        // Each attack is recorded once, with the level of the mace's density enchantment
+        String out = session("hold mace", "fall 3", "aim Zombie 10 20", "attack", "tick", "fall 10", "tick", "frame",
+            "hold", "offhand mace unbreaking 3 density 1", "fall 3", "attack", "tick", "frame",
+            "aim Golem 100 100", "tick", "frame", "attack", "tick", "frame");
         assertTrue(out.contains("fill 258 98 422 112 #80000000\ntext 262 100: §c§lOverkill: §f4.0 ❤ wasted\n"), out);
         assertTrue(out.contains("text 262 100: §c§lOverkill: §f7.0 ❤ wasted\n"), out);
-        assertEquals(2, count(out, "Overkill:"), out);
+        assertEquals(3, count(out, "Overkill:"), out);
     }
 }

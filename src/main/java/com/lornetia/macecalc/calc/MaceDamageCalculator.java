@@ -3,6 +3,7 @@ package com.lornetia.macecalc.calc;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2960;
 
 public class MaceDamageCalculator {
 
@@ -62,10 +63,15 @@ public class MaceDamageCalculator {
             return 0;
         }
 
-        // Uses the number of enchantments on the mace, capped at 5
+        // Uses the level of density among the mace's enchantments, capped at 5
         var enchants = mace.method_58657();
-        int enchantmentCount = enchants.method_57541();
-        return Math.min(enchantmentCount, 5);
+        int densityLevel = 0;
+        for (var enchantment : enchants.method_57534()) {
+            if (enchantment.method_40226(class_2960.method_60655("minecraft", "density"))) {
+                densityLevel = enchants.method_57536(enchantment);
+            }
+        }
+        return Math.min(densityLevel, 5);
     }
 
     /**

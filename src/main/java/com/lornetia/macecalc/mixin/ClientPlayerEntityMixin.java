@@ -10,6 +10,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_746;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -17,9 +18,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_746.class)
 public class ClientPlayerEntityMixin {
 
+    // The player's last attack time as the tick before saw it, so each attack is recorded once
+    @Unique
+    private int seenAttackTime = -1;
+
     /**
-     * Runs at the start of method_5773. Nothing here checks that a hit was actually made, so the
-     * record is rewritten whenever the conditions below hold.
+     * Runs at the start of method_5773, and records a hit only for an attack made since the tick
+     * before.
      */
     @Inject(method = "method_5773()V", at = @At("HEAD"))
     private void onTick(CallbackInfo ci) {
@@ -31,7 +36,11 @@ public class ClientPlayerEntityMixin {
         boolean holdingMace = mainHand.method_7909() == class_1802.field_49814 || 
                               offHand.method_7909() == class_1802.field_49814;
 
-        if (holdingMace && player.method_6052() != null) {
+        int attackTime = player.method_6083();
+        boolean newAttack = attackTime != seenAttackTime;
+        seenAttackTime = attackTime;
+
+        if (holdingMace && newAttack && player.method_6052() != null) {
             class_1297 attacking = player.method_6052();
             if (attacking instanceof class_1309) {
                 class_1309 target = (class_1309) attacking;

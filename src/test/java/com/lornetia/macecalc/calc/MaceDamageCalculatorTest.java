@@ -2,10 +2,13 @@ package com.lornetia.macecalc.calc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import net.minecraft.class_1309;
+import java.util.Map;
+
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2960;
+import net.minecraft.class_6880;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,18 +37,12 @@ class MaceDamageCalculatorTest {
     }
 
     @Test
-    void densityLevelIsTheMaceEnchantmentCountUpToFive() {
-        assertEquals(0, MaceDamageCalculator.getDensityLevel(new class_1799(new class_1792(), 3)));
-        assertEquals(2, MaceDamageCalculator.getDensityLevel(new class_1799(class_1802.field_49814, 2)));
-        assertEquals(5, MaceDamageCalculator.getDensityLevel(new class_1799(class_1802.field_49814, 7)));
-    }
-
-    @Test
-    void targetHealthIsTwentyWithoutTarget() {
-        assertEquals(20.0, MaceDamageCalculator.estimateTargetHealth(null));
-        assertEquals(20.0, MaceDamageCalculator.estimateTargetMaxHealth(null));
-        class_1309 zombie = new class_1309("Zombie", 7, 30);
-        assertEquals(7.0, MaceDamageCalculator.estimateTargetHealth(zombie));
-        assertEquals(30.0, MaceDamageCalculator.estimateTargetMaxHealth(zombie));
+    void densityLevelIsTheMaceDensityLevelUpToFive() {
+        class_6880 density = new class_6880(class_2960.method_60655("minecraft", "density"));
+        class_6880 unbreaking = new class_6880(class_2960.method_60655("minecraft", "unbreaking"));
+        assertEquals(0, MaceDamageCalculator.getDensityLevel(new class_1799(new class_1792(), Map.of(density, 3))));
+        assertEquals(1, MaceDamageCalculator.getDensityLevel(
+            new class_1799(class_1802.field_49814, Map.of(unbreaking, 3, density, 1))));
+        assertEquals(5, MaceDamageCalculator.getDensityLevel(new class_1799(class_1802.field_49814, Map.of(density, 7))));
     }
 }

@@ -172,13 +172,13 @@ public class MaceHudRenderer implements HudRenderCallback {
         // One column per pixel, covering fall distances from 0 to maxFall
         for (int i = 0; i < graphWidth - 1; i++) {
             // Column i maps to a fall of i / 155 × 20, about 0.13 blocks per pixel.
-            double fall1 = (i / (double) graphWidth) * maxFall;
-            double damage1 = MaceDamageCalculator.calculateMaceDamage(fall1, densityLevel);
+            double fall = (i / (double) graphWidth) * maxFall;
+            double damage = MaceDamageCalculator.calculateMaceDamage(fall, densityLevel);
             double maxDamage = 120.0;
             // Bar height is capped at height − 1 so large values stay inside the box. Example:
             // density 0 at 20 blocks is 86 damage, (86 / 120) × 40 ≈ 28 px.
-            int y1 = y + graphHeight - (int) Math.min(graphHeight - 1, (damage1 / maxDamage) * graphHeight);
-            drawContext.method_25294(x + i, Math.min(y1, y + graphHeight - 1), x + i + 1, y + graphHeight, 0xFF00FF00);
+            int barTop = y + graphHeight - (int) Math.min(graphHeight - 1, (damage / maxDamage) * graphHeight);
+            drawContext.method_25294(x + i, Math.min(barTop, y + graphHeight - 1), x + i + 1, y + graphHeight, 0xFF00FF00);
         }
 
         // Marker for the current fall distance

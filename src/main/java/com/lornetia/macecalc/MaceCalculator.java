@@ -67,8 +67,7 @@ public class MaceCalculator implements ClientModInitializer {
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (toggleHudKey.method_1436()) {
                 hudVisible = !hudVisible;
-                // field_1724 can be null. The toggle still applies and only the status message is
-                // skipped.
+                // With no player the toggle still applies, and only the status message is skipped.
                 if (client.field_1724 != null) {
                     String status = hudVisible ? "§aON" : "§cOFF";
                     client.field_1724.method_7353(class_2561.method_43470("§6Mace Calculator HUD: " + status), true);

@@ -23,8 +23,8 @@ public class ClientPlayerEntityMixin {
     private int seenAttackTime = -1;
 
     /**
-     * Runs at the start of method_5773, and records a hit only for an attack made since the tick
-     * before.
+     * Runs at the start of each player tick, and records a hit only for an attack made since the
+     * tick before.
      */
     @Inject(method = "method_5773()V", at = @At("HEAD"))
     private void onTick(CallbackInfo ci) {

@@ -26,7 +26,7 @@ public class MaceHudRenderer implements HudRenderCallback {
     public void onHudRender(class_332 drawContext, class_9779 tickCounter) {
         class_310 client = class_310.method_1551();
 
-        // Nothing is drawn without a player or while field_1842 of field_1690 is set.
+        // Nothing is drawn without a player or while F1 hides the HUD.
         if (client.field_1724 == null || client.field_1690.field_1842) {
             return;
         }
@@ -52,7 +52,7 @@ public class MaceHudRenderer implements HudRenderCallback {
         // Always against a full 20 HP player, regardless of the aimed target.
         double killDistanceForPlayer = MaceDamageCalculator.calculateMinimumFallForKill(PLAYER_MAX_HP, densityLevel);
 
-        // Stays null unless the hit result is an entity of type class_1309.
+        // Stays null unless the crosshair is on a living entity.
         class_1309 target = null;
         class_239 hitResult = client.field_1765;
         if (hitResult instanceof class_3966) {
